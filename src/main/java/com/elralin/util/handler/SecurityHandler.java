@@ -14,9 +14,6 @@ import javax.crypto.spec.SecretKeySpec;
 import org.apache.commons.codec.binary.Base64;
 import org.apache.commons.codec.digest.DigestUtils;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
-
 /**
  * 安全处理器
  */
@@ -53,7 +50,7 @@ public abstract class SecurityHandler {
 	public static String MD5Encrypt(String parms) throws Exception {
 		StringBuffer _result = new StringBuffer();
 		if (UtilHandler.IsNotBlank(parms)) {
-			_result.append(new BASE64Encoder().encode(MessageDigest.getInstance("MD5").digest(parms.getBytes("UTF-8"))));
+			_result.append(java.util.Base64.getMimeEncoder().encodeToString(MessageDigest.getInstance("MD5").digest(parms.getBytes("UTF-8"))));
 		}
 		return _result.toString();
 	}
@@ -84,7 +81,7 @@ public abstract class SecurityHandler {
 	public static String SHA1Encrypt(String parms) throws Exception {
 		StringBuffer _result = new StringBuffer();
 		if (UtilHandler.IsNotBlank(parms)) {
-			_result.append(new BASE64Encoder().encode(MessageDigest.getInstance("SHA1").digest(parms.getBytes("UTF-8"))));
+			_result.append(java.util.Base64.getMimeEncoder().encodeToString(MessageDigest.getInstance("SHA1").digest(parms.getBytes("UTF-8"))));
 		}
 		return _result.toString();
 	}
@@ -119,7 +116,7 @@ public abstract class SecurityHandler {
 	public static String BASE64Encrypt(String parms) throws Exception {
 		StringBuffer _result = new StringBuffer();
 		if (UtilHandler.IsNotBlank(parms)) {
-			_result.append(new BASE64Encoder().encode(parms.getBytes("UTF-8")));
+			_result.append(java.util.Base64.getMimeEncoder().encodeToString(parms.getBytes("UTF-8")));
 		}
 		return _result.toString();
 	}
@@ -135,7 +132,7 @@ public abstract class SecurityHandler {
 	public static String BASE64Decrypt(String parms) throws Exception {
 		StringBuffer _result = new StringBuffer();
 		if (UtilHandler.IsNotBlank(parms)) {
-			_result.append(new String(new BASE64Decoder().decodeBuffer(parms), "UTF-8"));
+			_result.append(new String(java.util.Base64.getMimeDecoder().decode(parms), "UTF-8"));
 		}
 		return _result.toString();
 	}
@@ -270,7 +267,7 @@ public abstract class SecurityHandler {
 			
 			byte[] _tempArray = _cipher.doFinal(parms.getBytes("UTF-8"));
 			
-			_result.append(com.sun.org.apache.xml.internal.security.utils.Base64.encode(_tempArray));
+			_result.append(java.util.Base64.getMimeEncoder().encodeToString(_tempArray));
 		}
 		return _result.toString();
 	}
@@ -297,7 +294,7 @@ public abstract class SecurityHandler {
 			
 			Cipher _cipher = Cipher.getInstance("DESede/CBC/PKCS5Padding");
 			_cipher.init(Cipher.DECRYPT_MODE, _secretKey, _ivParameterSpec, _secureRandom);
-			byte[] _tempArray = _cipher.doFinal(com.sun.org.apache.xml.internal.security.utils.Base64.decode(parms));
+			byte[] _tempArray = _cipher.doFinal(java.util.Base64.getMimeDecoder().decode(parms));
 			
 			_result.append(new String(_tempArray, "UTF-8"));
 		}
