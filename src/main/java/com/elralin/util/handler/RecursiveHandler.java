@@ -30,8 +30,8 @@ public abstract class RecursiveHandler {
 		// 若参数不为空，则往下层继续遍历
 		if(UtilHandler.IsNotNull(parms)){
 			
-			// 初始化下级集合
-			_childrenList = new ArrayList<Tree>();
+			// 取出下级集合
+			_childrenList = parms.getChildren();
 			
 			// 判断子集合不为null或为空
 			if(UtilHandler.IsNotEmpty(_childrenList)){
@@ -79,7 +79,7 @@ public abstract class RecursiveHandler {
 				if(UtilHandler.IsNotEmpty(data)){
 					
 					// 判断上级ID命中当前对象
-					if(parms.getId().equals(UtilHandler.ToLong(data.get("parentId"), null))){
+					if(parms.getId().equals(UtilHandler.ToString(data.get("parentId"), null))){
 						
 						// 初始化下级对象
 						Tree _childrenTree = new Tree();

@@ -214,7 +214,7 @@ public abstract class UtilHandler {
 	 * @return 如果 parms 参数不为空且属性不为空值、0 长度或空格时将任意实体转换为 Map
 	 * @throws Exception
 	 */
-	public static <T> Map<String, Object> ToMap(final Class<T> parms) throws Exception {
+	public static <T> Map<String, Object> ToMap(final T parms) throws Exception {
 		// 默认结果
 		Map<String, Object> _result = new HashMap<>();
 		if(IsNotNull(parms)) {
