@@ -114,7 +114,7 @@ public abstract class NetworkAddressHandler {
 		_result = UtilHandler.IsNotBlank(_result) ? _result : request.getRemoteAddr();
 		
 		// 若返回值为多级代理，则取出第一个值返回
-		if(UtilHandler.IsNotBlank(_result) && _result.length() > 15){
+		if(UtilHandler.IsNotBlank(_result) && _result.contains(",")){
 			String[] _tempArray = _result.split(",");
 			
 			// 获取用户IP地址

@@ -1,5 +1,6 @@
 package com.elralin.util.handler;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -73,8 +74,9 @@ public abstract class SortHandler {
 	 * 允许多次调用
 	 * @param beginIndex 起始元素位置
 	 * @param endIndex 终止元素位置
+	 * @throws Exception
 	 */
-	private static void init(Integer beginIndex, Integer endIndex) {
+	private static void init(Integer beginIndex, Integer endIndex) throws Exception {
 		int _beginIndexTemp = beginIndex;
 		int _endIndexTemp = endIndex;
 		
@@ -88,9 +90,9 @@ public abstract class SortHandler {
 				switch (dataType) {
 					case Numerial:
 						if (SortType.ASC.equals(sortType)) {
-							_sort = Long.parseLong(String.valueOf(parms.get(_beginIndexTemp))) > Long.parseLong(String.valueOf(parms.get(_endIndexTemp)));
+							_sort = new BigDecimal(String.valueOf(parms.get(_beginIndexTemp))).compareTo(new BigDecimal(String.valueOf(parms.get(_endIndexTemp)))) > 0;
 						} else if (SortType.DESC.equals(sortType)) {
-							_sort = Long.parseLong(String.valueOf(parms.get(_beginIndexTemp))) < Long.parseLong(String.valueOf(parms.get(_endIndexTemp)));
+							_sort = new BigDecimal(String.valueOf(parms.get(_beginIndexTemp))).compareTo(new BigDecimal(String.valueOf(parms.get(_endIndexTemp)))) < 0;
 						}
 						break;
 					case Simple:
@@ -129,7 +131,7 @@ public abstract class SortHandler {
 			++_endIndexTemp;
 			init(_endIndexTemp, endIndex);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		}
 	}
 	
@@ -143,7 +145,7 @@ public abstract class SortHandler {
 	 * @return 排序结果
 	 * @throws Exception
 	 */
-	public static List<Object> QuickSort(List<Object> parms, DataType dataType, String format, SortType sortType) throws Exception {
+	public static synchronized List<Object> QuickSort(List<Object> parms, DataType dataType, String format, SortType sortType) throws Exception {
 		List<Object> _result = new ArrayList<>();
 		if (UtilHandler.IsNotEmpty(parms) && UtilHandler.IsNotNull(dataType) && (!DataType.Simple.equals(dataType) || UtilHandler.IsNotBlank(format)) && UtilHandler.IsNotNull(sortType)) {
 			SortHandler.parms = parms;

@@ -101,7 +101,7 @@ public abstract class UtilHandler {
 	 * @return 如果 parms 参数不为空值、0 长度或空格且符合正则规则则转成长整型，否则返回 defaultValue 参数
 	 */
 	public static Long ToLong(final Object parms, final Long defaultValue) {
-		return (IsNotBlank(parms) && String.valueOf(parms).matches("^[0-9]*$")) ? Long.parseLong(String.valueOf(parms)) : defaultValue;
+		return (IsNotBlank(parms) && String.valueOf(parms).matches("^[0-9]*$") && new BigInteger(String.valueOf(parms)).bitLength() < 64) ? Long.parseLong(String.valueOf(parms)) : defaultValue;
 	}
 
 	/**
@@ -112,7 +112,7 @@ public abstract class UtilHandler {
 	 * @return 如果 parms 参数不为空值、0 长度或空格且符合正则规则则转成整型，否则返回 defaultValue 参数
 	 */
 	public static Integer ToInteger(final Object parms, final Integer defaultValue) {
-		return (IsNotBlank(parms) && String.valueOf(parms).matches("^-?\\d+$")) ? Integer.parseInt(String.valueOf(parms)) : defaultValue;
+		return (IsNotBlank(parms) && String.valueOf(parms).matches("^-?\\d+$") && new BigInteger(String.valueOf(parms)).bitLength() < 32) ? Integer.parseInt(String.valueOf(parms)) : defaultValue;
 	}
 
 	/**
@@ -256,9 +256,10 @@ public abstract class UtilHandler {
 				// 获取属性值 PropertyValue : value
 				Object _value = parms.get(key);
 				if(_value instanceof JSONArray) {
-					List<Map<String, Object>> _tempList = new ArrayList<Map<String,Object>>();
-					for (Iterator<JSONObject> _iterator = ((JSONArray) _value).iterator(); _iterator.hasNext();) {
-						_tempList.add(ToMap((JSONObject) _iterator.next()));
+					List<Object> _tempList = new ArrayList<Object>();
+					for (Iterator<Object> _iterator = ((JSONArray) _value).iterator(); _iterator.hasNext();) {
+						Object _item = _iterator.next();
+						_tempList.add((_item instanceof JSONObject) ? ToMap((JSONObject) _item) : _item);
 					}
 					_result.put(key.toString(), _tempList);
 				} else if(_value instanceof JSONObject) {
@@ -294,9 +295,10 @@ public abstract class UtilHandler {
 				// 判断属性值是否为空
 				if(IsNotEmpty(_value)) {
 					if(_value instanceof JSONArray) {
-						List<Map<String, Object>> _tempList = new ArrayList<Map<String,Object>>();
-						for (Iterator<JSONObject> _iterator = ((JSONArray) _value).iterator(); _iterator.hasNext();) {
-							_tempList.add(ParseMap((JSONObject) _iterator.next()));
+						List<Object> _tempList = new ArrayList<Object>();
+						for (Iterator<Object> _iterator = ((JSONArray) _value).iterator(); _iterator.hasNext();) {
+							Object _item = _iterator.next();
+							_tempList.add((_item instanceof JSONObject) ? ParseMap((JSONObject) _item) : _item);
 						}
 						_result.put(key.toString(), _tempList);
 					} else if(_value instanceof JSONObject) {
@@ -330,8 +332,9 @@ public abstract class UtilHandler {
 					if(_value instanceof Collection) {
 						// 获取属性值
 						JSONArray _tempArray = new JSONArray();
-						for (Iterator<Map<String,Object>> _iterator = ((Collection<Map<String, Object>>) _value).iterator(); _iterator.hasNext();) {
-							_tempArray.add(ToJSONObject((Map<String,Object>) _iterator.next()));
+						for (Iterator<Object> _iterator = ((Collection<Object>) _value).iterator(); _iterator.hasNext();) {
+							Object _item = _iterator.next();
+							_tempArray.add((_item instanceof Map) ? ToJSONObject((Map<String,Object>) _item) : _item);
 						}
 						// 赋予最终属性值
 						_result.put(entry.getKey(), _tempArray);
@@ -368,8 +371,9 @@ public abstract class UtilHandler {
 					if(_value instanceof Collection) {
 						// 获取属性值
 						JSONArray _tempArray = new JSONArray();
-						for (Iterator<Map<String,Object>> _iterator = ((Collection<Map<String, Object>>) _value).iterator(); _iterator.hasNext();) {
-							_tempArray.add(ParseJSONObject((Map<String,Object>) _iterator.next()));
+						for (Iterator<Object> _iterator = ((Collection<Object>) _value).iterator(); _iterator.hasNext();) {
+							Object _item = _iterator.next();
+							_tempArray.add((_item instanceof Map) ? ParseJSONObject((Map<String,Object>) _item) : _item);
 						}
 						// 赋予最终属性值
 						_result.put(entry.getKey(), _tempArray);
@@ -408,7 +412,11 @@ public abstract class UtilHandler {
 							Object _value = (Object) entry.getValue();
 							// 赋予最终属性值
 							if(_value instanceof Collection) {
-								_tempObj.put(entry.getKey(), ToJSONArray((List<Map<String, Object>>) _value));
+								JSONArray _tempArray = new JSONArray();
+								for (Object item : (Collection<?>) _value) {
+									_tempArray.add((item instanceof Map) ? ToJSONObject((Map<String, Object>) item) : item);
+								}
+								_tempObj.put(entry.getKey(), _tempArray);
 							} else if(_value instanceof Map) {
 								_tempObj.put(entry.getKey(), ToJSONObject((Map<String, Object>) _value));
 							} else {
@@ -445,7 +453,11 @@ public abstract class UtilHandler {
 							Object _value = (Object) entry.getValue();
 							// 赋予最终属性值
 							if(_value instanceof Collection) {
-								_tempObj.put(entry.getKey(), ParseJSONArray((List<Map<String, Object>>) _value));
+								JSONArray _tempArray = new JSONArray();
+								for (Object item : (Collection<?>) _value) {
+									_tempArray.add((item instanceof Map) ? ParseJSONObject((Map<String, Object>) item) : item);
+								}
+								_tempObj.put(entry.getKey(), _tempArray);
 							} else if(_value instanceof Map) {
 								_tempObj.put(entry.getKey(), ParseJSONObject((Map<String, Object>) _value));
 							} else {

@@ -23,6 +23,12 @@ public class SortHandlerTest {
 	public void numbersSortAscendingAndDescendingWithRepeats() throws Exception {
 		assertEquals(list(1, 2, 3, 3, 5, 8, 9), SortHandler.QuickSort(list(5, 3, 9, 1, 3, 8, 2), DataType.Numerial, null, SortType.ASC));
 		assertEquals(list("9", "8", "5", "3", "3", "2", "1"), SortHandler.QuickSort(list("5", "3", "9", "1", "3", "8", "2"), DataType.Numerial, null, SortType.DESC));
+		assertEquals(list("-3", "1.25", "2.5", "10"), SortHandler.QuickSort(list("2.5", "1.25", "10", "-3"), DataType.Numerial, null, SortType.ASC));
+	}
+
+	@Test(expected = NumberFormatException.class)
+	public void anElementThatIsNoNumberFailsTheSort() throws Exception {
+		SortHandler.QuickSort(list("2", "x", "1"), DataType.Numerial, null, SortType.ASC);
 	}
 
 	@Test

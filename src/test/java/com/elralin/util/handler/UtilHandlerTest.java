@@ -54,6 +54,7 @@ public class UtilHandlerTest {
 		assertEquals("d", UtilHandler.ToString(" ", "d"));
 		assertEquals(Long.valueOf(42), UtilHandler.ToLong("42", 0L));
 		assertEquals(Long.valueOf(0), UtilHandler.ToLong("-42", 0L));
+		assertEquals(Long.valueOf(0), UtilHandler.ToLong("99999999999999999999", 0L));
 		assertEquals(Integer.valueOf(-7), UtilHandler.ToInteger("-7", 0));
 		assertEquals(Integer.valueOf(0), UtilHandler.ToInteger("7.5", 0));
 		assertEquals(new BigInteger("-12345678901234567890"), UtilHandler.ToBigInteger("-12345678901234567890", null));
@@ -88,14 +89,14 @@ public class UtilHandlerTest {
 		assertEquals("节点", _bean.get("text"));
 		assertEquals(Collections.emptyList(), _bean.get("children"));
 		assertFalse(_bean.containsKey("class"));
-		Map<String, Object> _json = UtilHandler.ToMap(JSONObject.fromObject("{\"a\":1,\"b\":{\"c\":\"x\"},\"d\":[{\"e\":2}],\"f\":\"\"}"));
-		assertEquals(map("a", 1, "b", map("c", "x"), "d", Arrays.asList(map("e", 2)), "f", ""), _json);
+		Map<String, Object> _json = UtilHandler.ToMap(JSONObject.fromObject("{\"a\":1,\"b\":{\"c\":\"x\"},\"d\":[{\"e\":2}],\"f\":\"\",\"g\":[\"x\",3]}"));
+		assertEquals(map("a", 1, "b", map("c", "x"), "d", Arrays.asList(map("e", 2)), "f", "", "g", Arrays.asList("x", 3)), _json);
 	}
 
 	@Test
 	public void parseMapDropsEmptyValues() {
-		Map<String, Object> _map = UtilHandler.ParseMap(JSONObject.fromObject("{\"a\":1,\"b\":{\"c\":\"\",\"g\":3},\"d\":[],\"f\":\"\"}"));
-		assertEquals(map("a", 1, "b", map("g", 3)), _map);
+		Map<String, Object> _map = UtilHandler.ParseMap(JSONObject.fromObject("{\"a\":1,\"b\":{\"c\":\"\",\"g\":3},\"d\":[],\"f\":\"\",\"h\":[\"x\"]}"));
+		assertEquals(map("a", 1, "b", map("g", 3), "h", Arrays.asList("x")), _map);
 	}
 
 	@Test
@@ -106,6 +107,11 @@ public class UtilHandlerTest {
 		List<Map<String, Object>> _rows = Arrays.asList(map("a", "x", "b", "", "c", Arrays.asList(map("d", 1, "e", null))), map("m", map("n", "o", "p", "")));
 		assertEquals(JSONArray.fromObject("[{\"a\":\"x\",\"b\":\"\",\"c\":[{\"d\":1,\"e\":\"\"}]},{\"m\":{\"n\":\"o\",\"p\":\"\"}}]"), UtilHandler.ToJSONArray(_rows));
 		assertEquals(JSONArray.fromObject("[{\"a\":\"x\",\"c\":[{\"d\":1}]},{\"m\":{\"n\":\"o\"}}]"), UtilHandler.ParseJSONArray(_rows));
+		Map<String, Object> _plain = map("tags", Arrays.asList("x", 2), "set", Collections.singleton(map("k", "v")));
+		assertEquals(JSONObject.fromObject("{\"tags\":[\"x\",2],\"set\":[{\"k\":\"v\"}]}"), UtilHandler.ToJSONObject(_plain));
+		assertEquals(JSONObject.fromObject("{\"tags\":[\"x\",2],\"set\":[{\"k\":\"v\"}]}"), UtilHandler.ParseJSONObject(_plain));
+		assertEquals(JSONArray.fromObject("[{\"tags\":[\"x\",2],\"set\":[{\"k\":\"v\"}]}]"), UtilHandler.ToJSONArray(Arrays.asList(_plain)));
+		assertEquals(JSONArray.fromObject("[{\"tags\":[\"x\",2],\"set\":[{\"k\":\"v\"}]}]"), UtilHandler.ParseJSONArray(Arrays.asList(_plain)));
 	}
 
 	@Test
