@@ -14,7 +14,6 @@ import com.elralin.util.handler.UtilHandler;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
@@ -47,7 +46,7 @@ public abstract class BarCodeTool {
 	 * @param productCode 自定义
 	 * @return 计算规则 : 从左至右，奇数位数字之和 + 偶数位数字之和X3，再用10减去其结果的个位数，即为校验码，若个位为0，则校验码为0。
 	 */
-	private static String getCheckCode(final String countryCode, final String manufacturerCode, final String productCode) {
+	private static String getCheckCode(final String countryCode, final String manufacturerCode, final String productCode) throws Exception {
 		// 默认结果
 		StringBuffer _sb = new StringBuffer();
 		try {
@@ -79,7 +78,7 @@ public abstract class BarCodeTool {
 			// 拼装校验代码
 			_sb.append(countryCode.concat(manufacturerCode).concat(productCode) + _digit);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		}
 		return _sb.toString();
 	}
@@ -112,7 +111,7 @@ public abstract class BarCodeTool {
 			// 编码条码
 			final BitMatrix _bitMatrix = (BitMatrix) new MultiFormatWriter().encode(new String(_checkCode.getBytes("UTF-8"), "ISO-8859-1"), BarcodeFormat.EAN_13, width - offset, height, _hints);
 			// 生成图片
-			MatrixToImageWriter.writeToStream((BitMatrix) _bitMatrix, path.substring(path.lastIndexOf(".") + 1), new FileOutputStream(_path.toFile()));
+			MatrixToImageWriter.writeToPath((BitMatrix) _bitMatrix, path.substring(path.lastIndexOf(".") + 1), _path);
 			_flag = true;
 		}
 		return _flag;

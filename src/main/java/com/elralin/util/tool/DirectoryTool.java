@@ -98,21 +98,21 @@ public abstract class DirectoryTool {
 			if(_path.toFile().exists() && _path.toFile().isDirectory()) {
 				File[] _fileArray = _path.toFile().listFiles();
 				if(UtilHandler.IsNotEmpty(_fileArray)) {
+					_flag = true;
 					// 循环文件或文件夹
 					for(File file : _fileArray) {
-						// 递归循环移除
+						// 递归循环移除，任一项失败则结果为 false
 						if(file.exists()) {
 							if(file.isFile()) {
-								_flag = file.delete();
+								_flag = file.delete() && _flag;
 							} else if(file.isDirectory()) {
-								if(Clear(file.getPath())) {
-									_flag = Remove(file.getPath());
-								}
+								_flag = Clear(file.getPath()) && Remove(file.getPath()) && _flag;
 							}
 						}
 					}
 				} else {
-					_flag = Remove(path);
+					// 空目录保留，视为清空成功
+					_flag = true;
 				}
 			}
 		}
@@ -136,8 +136,8 @@ public abstract class DirectoryTool {
 			final Path _path = (Path) Paths.get(path);
 			if(_path.toFile().exists() && _path.toFile().isDirectory()) {
 				_flag = _path.toFile().renameTo(((Path) Paths.get(
-																_path.toFile().getPath()
-																	.substring(0, _path.toFile().getPath().lastIndexOf(File.separator))
+																_path.toFile().getAbsolutePath()
+																	.substring(0, _path.toFile().getAbsolutePath().lastIndexOf(File.separator))
 																	.concat(File.separator)
 																	.concat(param)
 																)

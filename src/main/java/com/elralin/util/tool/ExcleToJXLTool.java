@@ -4,7 +4,6 @@ import com.elralin.util.handler.UtilHandler;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileInputStream;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
@@ -339,7 +338,7 @@ public abstract class ExcleToJXLTool
 			// directory.
 			if(_readPath.toFile().exists() && _readPath.toFile().isFile() && _writePath.toFile().exists() && _writePath.toFile().isDirectory()) 
 			{
-				Workbook _workbook = Workbook.getWorkbook(new FileInputStream(readPath));
+				Workbook _workbook = Workbook.getWorkbook(_readPath.toFile());
 				// A file name without "." makes substring throw.
 				String _name = _readPath.toFile().getName().substring(0 , _readPath.toFile().getName().lastIndexOf(".")) , _suffix = _readPath.toFile().getName().substring(_readPath.toFile().getName().lastIndexOf("."));
 				// The copy keeps the source name and extension. When the target directory is the

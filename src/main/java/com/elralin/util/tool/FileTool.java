@@ -28,8 +28,8 @@ public abstract class FileTool
 			if(_path.toFile().exists() && _path.toFile().isFile())
 			{
 				// Directory and extension are kept and only the base name changes; for example
-				// "/a/b.txt" with "c" becomes "/a/c.txt". A name without "." throws.
-				String _directory = _path.toFile().getPath().substring(0 , _path.toFile().getPath().lastIndexOf(File.separator)) , _suffix = _path.toFile().getName().substring(_path.toFile().getName().lastIndexOf("."));
+				// "/a/b.txt" with "c" becomes "/a/c.txt". A name without "." keeps no extension.
+				String _directory = _path.toFile().getAbsolutePath().substring(0 , _path.toFile().getAbsolutePath().lastIndexOf(File.separator)) , _suffix = _path.toFile().getName().contains(".") ? _path.toFile().getName().substring(_path.toFile().getName().lastIndexOf(".")) : "";
 				// The result is whatever renameTo reports.
 				_flag = _path.toFile().renameTo(Paths.get(_directory.concat(File.separator).concat(param).concat(_suffix)).toFile());
 			}

@@ -44,7 +44,10 @@ public abstract class JBarcodeTool
 			// The check digit is still encoded in the bars but left out of the printed text.
 			_jBarcode.setShowCheckDigit(false);
 			// the image format is taken from the file extension
-			ImageUtil.encodeAndWrite(_jBarcode.createBarcode(parms) , path.substring(path.lastIndexOf(".") + 1) , new FileOutputStream(_path.toFile()) , 96 , 96);
+			try(FileOutputStream _fileOutputStream = new FileOutputStream(_path.toFile()))
+			{
+				ImageUtil.encodeAndWrite(_jBarcode.createBarcode(parms) , path.substring(path.lastIndexOf(".") + 1) , _fileOutputStream , 96 , 96);
+			}
 			// Reached only when encoding and writing did not throw.
 			_flag = true;
 		}

@@ -60,10 +60,9 @@ public abstract class PdfToiTextTool {
       PdfWriter _pdfWriter = PdfWriter.getInstance(_document, new FileOutputStream(filePath));
       _document.open();
       // The font loads from the classpath resource configure/SIMYOU.TTF with Identity-H encoding
-      // and embedding, so Chinese text renders in every reader. If the resource is missing,
-      // getResource returns null and getPath throws NullPointerException after the output file is
-      // already open.
-      BaseFont _baseFont = BaseFont.createFont(Thread.currentThread().getContextClassLoader().getResource("configure/SIMYOU.TTF").getPath(), "Identity-H", true);
+      // and embedding, so Chinese text renders in every reader; iText reads it by name from a folder
+      // or a jar. If the resource is missing, createFont throws after the output file is already open.
+      BaseFont _baseFont = BaseFont.createFont("configure/SIMYOU.TTF", "Identity-H", true);
       // 创建标题
       if (UtilHandler.IsNotBlank(parms.get(Category.Title))) {
         PdfDiv _pdfDiv = new PdfDiv();
@@ -90,7 +89,7 @@ public abstract class PdfToiTextTool {
         // 设置水平对齐方式
         _fieldPdfPTable.getDefaultCell().setHorizontalAlignment(Element.ALIGN_CENTER);
         // 设置垂直对齐方式
-        _fieldPdfPTable.getDefaultCell().setVerticalAlignment(Element.ALIGN_CENTER);
+        _fieldPdfPTable.getDefaultCell().setVerticalAlignment(Element.ALIGN_MIDDLE);
         // 设置cell背景色
         _fieldPdfPTable.getDefaultCell().setBackgroundColor(BaseColor.LIGHT_GRAY);
         // 实例化字体样式
@@ -102,7 +101,8 @@ public abstract class PdfToiTextTool {
           // 设置段落中汉字局中
           _fieldParagraph.setAlignment(Element.ALIGN_CENTER);
           // Each field name becomes one header cell, placed left to right in list order.
-          PdfPCell _fieldPdfPCell = new PdfPCell(_fieldParagraph);
+          PdfPCell _fieldPdfPCell = new PdfPCell(_fieldPdfPTable.getDefaultCell());
+          _fieldPdfPCell.setPhrase(_fieldParagraph);
           _fieldPdfPTable.addCell(_fieldPdfPCell);
         }
         _document.add(_fieldPdfPTable);
@@ -120,7 +120,7 @@ public abstract class PdfToiTextTool {
           // 设置水平对齐方式
           _contentPdfPTable.getDefaultCell().setHorizontalAlignment(Element.ALIGN_CENTER);
           // 设置垂直对齐方式
-          _contentPdfPTable.getDefaultCell().setVerticalAlignment(Element.ALIGN_CENTER);
+          _contentPdfPTable.getDefaultCell().setVerticalAlignment(Element.ALIGN_MIDDLE);
           // 设置cell背景色
           _contentPdfPTable.getDefaultCell().setBackgroundColor(BaseColor.LIGHT_GRAY);
           // 实例化字体样式
@@ -135,7 +135,8 @@ public abstract class PdfToiTextTool {
               Paragraph _contentParagraph = new Paragraph(content.toString(), _contentFont);
               // 设置段落中汉字局中
               _contentParagraph.setAlignment(Element.ALIGN_CENTER);
-              PdfPCell _contentPdfPCell = new PdfPCell(_contentParagraph);
+              PdfPCell _contentPdfPCell = new PdfPCell(_contentPdfPTable.getDefaultCell());
+              _contentPdfPCell.setPhrase(_contentParagraph);
               _contentPdfPTable.addCell(_contentPdfPCell);
             }
           }

@@ -7,8 +7,6 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
@@ -114,7 +112,7 @@ public abstract class QRcodeTool {
         _graphics2D.dispose();
         _bufferedImage.flush();
         // 生成二维码到指定图片
-        ImageIO.write(_bufferedImage, path.substring(path.lastIndexOf(".") + 1), new FileOutputStream(_path.toFile()));
+        ImageIO.write(_bufferedImage, path.substring(path.lastIndexOf(".") + 1), _path.toFile());
         // 操作成功
         _flag = true;
       } else {
@@ -136,7 +134,7 @@ public abstract class QRcodeTool {
       path = path.replace("/", File.separator);
       Path _path = Paths.get(path);
       QRCodeDecoder _qRCodeDecoder = new QRCodeDecoder();
-      BufferedImage _bufferedImage = ImageIO.read(new FileInputStream(_path.toFile()));
+      BufferedImage _bufferedImage = ImageIO.read(_path.toFile());
       // The bytes are decoded as UTF-8 to match Encode.
       _result.append(new String(_qRCodeDecoder.decode(new QRcode(_bufferedImage)), "UTF-8"));
     }

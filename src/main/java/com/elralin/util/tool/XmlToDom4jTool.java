@@ -4,8 +4,10 @@ import com.elralin.util.handler.UtilHandler;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
 import java.io.StringReader;
+import java.io.Writer;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -57,7 +59,7 @@ public abstract class XmlToDom4jTool {
 	}
 
 	private static void createChildrenToRecursive(Element element,
-			Entry<String, Object> entry) {
+			Entry<String, Object> entry) throws Exception {
 		try {
 			if (entry.getValue() instanceof Collection<?>) {
 				List<Map<String, Object>> _entryValue = (List<Map<String, Object>>) entry
@@ -112,9 +114,8 @@ public abstract class XmlToDom4jTool {
 				}
 			}
 		} catch (Exception e) {
-			// An exception stops the remaining entries at this level but is only printed, so
-			// CreateXML still writes the partial document and returns true.
-			e.printStackTrace();
+			// An exception reaches CreateXML before the file is opened, so nothing is written.
+			throw e;
 		}
 	}
 
@@ -177,10 +178,10 @@ public abstract class XmlToDom4jTool {
 			_outputFormat.setEncoding("UTF-8");
 			// Opening the writer truncates the target file, so the whole document is built before
 			// this point.
-			FileWriter _fileWriter = new FileWriter(_path.toFile());
+			Writer _fileWriter = new OutputStreamWriter(new FileOutputStream(_path.toFile()), "UTF-8");
 			XMLWriter _xmlWriter = new XMLWriter(_fileWriter, _outputFormat);
-			// 写出时 不对文本 进行转义
-			_xmlWriter.setEscapeText(false);
+			// 写出时 对文本 进行转义
+			_xmlWriter.setEscapeText(true);
 			_xmlWriter.flush();
 			_xmlWriter.write(_document);
 			_xmlWriter.close();
@@ -191,7 +192,7 @@ public abstract class XmlToDom4jTool {
 	}
 
 	private static Boolean modifyChildrenToRecursive(Element element,
-			Entry<String, Object> entry) {
+			Entry<String, Object> entry) throws Exception {
 		// 标识
 		Boolean _flag = false;
 		try {
@@ -246,7 +247,7 @@ public abstract class XmlToDom4jTool {
 												// children.
 												_flag = modifyChildrenToRecursive(
 														element,
-														entryValueEntryValueEntry);
+														entryValueEntryValueEntry) || _flag;
 											} else {
 												if (UtilHandler.IsNotNull(
 														entryValueEntryValueEntry
@@ -277,12 +278,11 @@ public abstract class XmlToDom4jTool {
 										.elements();
 								if (UtilHandler.IsNotEmpty(_elementElements)) {
 									for (Element elementElement : _elementElements) {
-										// Each child call replaces _flag, so the returned value
-										// reflects only the last child visited. A child whose name
-										// does not match is not searched further, since the else
-										// branch below does not descend.
+										// _flag stays true once any child changed. A child whose
+										// name does not match is not searched further, since the
+										// else branch below does not descend.
 										_flag = modifyChildrenToRecursive(
-												elementElement, entryValueEntry);
+												elementElement, entryValueEntry) || _flag;
 									}
 								}
 							}
@@ -319,7 +319,7 @@ public abstract class XmlToDom4jTool {
 								if (entryValueEntry
 										.getValue() instanceof Collection<?>) {
 									_flag = modifyChildrenToRecursive(element,
-											entryValueEntry);
+											entryValueEntry) || _flag;
 								} else {
 									if (UtilHandler.IsNotNull(
 											entryValueEntry.getValue())) {
@@ -342,7 +342,7 @@ public abstract class XmlToDom4jTool {
 				}
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		}
 		return _flag;
 	}
@@ -409,7 +409,7 @@ public abstract class XmlToDom4jTool {
 											.equals(entryValueEntry.getKey())) {
 										// 节点内容
 										if(entryValueEntry.getValue() instanceof Collection<?>){
-											_flag = modifyChildrenToRecursive(element, entryValueEntry);
+											_flag = modifyChildrenToRecursive(element, entryValueEntry) || _flag;
 										}else{
 											if (UtilHandler
 													.IsNotNull(entryValueEntry.getValue())) {
@@ -438,10 +438,10 @@ public abstract class XmlToDom4jTool {
 			_outputFormat.setEncoding("UTF-8");
 			// The file is rewritten even when nothing matched and the method returns false.
 			// Opening the writer truncates it first.
-			FileWriter _fileWriter = new FileWriter(_path.toFile());
+			Writer _fileWriter = new OutputStreamWriter(new FileOutputStream(_path.toFile()), "UTF-8");
 			XMLWriter _xmlWriter = new XMLWriter(_fileWriter, _outputFormat);
-			// 写出时 不对文本 进行转义
-			_xmlWriter.setEscapeText(false);
+			// 写出时 对文本 进行转义
+			_xmlWriter.setEscapeText(true);
 			_xmlWriter.flush();
 			_xmlWriter.write(_document);
 			_xmlWriter.close();
@@ -472,11 +472,9 @@ public abstract class XmlToDom4jTool {
 							_elementAttributeMap);
 				}
 				// 内容
-				if (element.hasMixedContent()) {
-					// hasMixedContent is true only when the content holds nodes of more than one
-					// kind, such as indentation text between child elements as the pretty printer
-					// writes it. An element holding only child elements goes to getText instead,
-					// which keeps just its direct text.
+				if (!element.elements().isEmpty()) {
+					// An element with child elements, indented or not, gives them as its content;
+					// one without gives its text.
 					_elementMap.put(Category.Content,
 							loadChildrenToRecursive(element.elements()));
 				} else {
@@ -529,7 +527,7 @@ public abstract class XmlToDom4jTool {
 				_elementMap.put(Category.Attribute, _elementAttributeMap);
 			}
 			// 内容
-			if (_element.hasMixedContent()) {
+			if (!_element.elements().isEmpty()) {
 				_elementMap.put(Category.Content,
 						loadChildrenToRecursive(_element.elements()));
 			} else {
@@ -579,7 +577,7 @@ public abstract class XmlToDom4jTool {
 								_elementAttributeMap);
 					}
 					// 内容
-					if (element.hasMixedContent()) {
+					if (!element.elements().isEmpty()) {
 						_elementMap.put(Category.Content,
 								loadChildrenToRecursive(element.elements()));
 					} else {
@@ -620,10 +618,10 @@ public abstract class XmlToDom4jTool {
 																			// 格式
 			// 定义 文档写出 写出 编码 与 文档编码 一致
 			_outputFormat.setEncoding("UTF-8");
-			FileWriter _fileWriter = new FileWriter(_path.toFile());
+			Writer _fileWriter = new OutputStreamWriter(new FileOutputStream(_path.toFile()), "UTF-8");
 			XMLWriter _xmlWriter = new XMLWriter(_fileWriter, _outputFormat);
-			// 写出时 不对文本 进行转义
-			_xmlWriter.setEscapeText(false);
+			// 写出时 对文本 进行转义
+			_xmlWriter.setEscapeText(true);
 			_xmlWriter.flush();
 			_xmlWriter.write(_document);
 			_xmlWriter.close();
@@ -686,7 +684,7 @@ public abstract class XmlToDom4jTool {
 				_elementMap.put(Category.Attribute, _elementAttributeMap);
 			}
 			// 内容
-			if (_element.hasMixedContent()) {
+			if (!_element.elements().isEmpty()) {
 				_elementMap.put(Category.Content,
 						loadChildrenToRecursive(_element.elements()));
 			} else {

@@ -2,9 +2,12 @@ package com.elralin.util.tool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -28,16 +31,36 @@ public class CodeToolTest {
 		return _codes;
 	}
 
+	/** whether this process still holds a descriptor on the file */
+	private static boolean open(String path) throws Exception {
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			try {
+				if (Files.readSymbolicLink(fd.toPath()).equals(Paths.get(path).toRealPath())) {
+					return true;
+				}
+			} catch (Exception e) {
+				// a descriptor closed while listing
+			}
+		}
+		return false;
+	}
+
 	@Test
 	public void barCodeEncodesWithItsCheckDigitAndDecodes() throws Exception {
 		String _path = new File(folder.getRoot(), "ean.png").getPath();
 		assertEquals(true, BarCodeTool.Encode(_path, 300, 120, 20, codes("690")));
+		assertFalse(open(_path));
 		assertEquals("6901234567892", BarCodeTool.Decode(_path));
 	}
 
-	@Test(expected = IllegalArgumentException.class)
+	@Test
 	public void barCodeRefusesACountryCodeOfTheWrongLength() throws Exception {
-		BarCodeTool.Encode(new File(folder.getRoot(), "ean.png").getPath(), 300, 120, 20, codes("69"));
+		try {
+			BarCodeTool.Encode(new File(folder.getRoot(), "ean.png").getPath(), 300, 120, 20, codes("69"));
+			fail("a country code of two digits was taken");
+		} catch (Exception e) {
+			assertTrue(e.getMessage().startsWith("国家编码不规范"));
+		}
 	}
 
 	@Test
@@ -57,8 +80,10 @@ public class CodeToolTest {
 		File _file = new File(folder.getRoot(), "qr.png");
 		String _text = "二维码 QRcode 1234";
 		assertEquals(true, QRcodeTool.Encode(_file.getPath(), 4, _text));
+		assertFalse(open(_file.getPath()));
 		assertEquals(55 + 12 * 4, ImageIO.read(_file).getWidth());
 		assertEquals(_text, QRcodeTool.Decode(_file.getPath()));
+		assertFalse(open(_file.getPath()));
 	}
 
 	@Test

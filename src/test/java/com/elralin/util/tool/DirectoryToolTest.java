@@ -49,10 +49,35 @@ public class DirectoryToolTest {
 	}
 
 	@Test
+	public void clearKeepsAnEmptyFolderAndRemovesEmptySubfolders() throws Exception {
+		File _directory = folder.newFolder("outer");
+		assertTrue(DirectoryTool.Clear(_directory.getPath()));
+		assertTrue(_directory.isDirectory());
+		new File(_directory, "sub/inner").mkdirs();
+		assertTrue(DirectoryTool.Clear(_directory.getPath()));
+		assertEquals(0, _directory.list().length);
+	}
+
+	@Test
 	public void reNameFileKeepsFolderAndExtension() throws Exception {
 		File _file = folder.newFile("report.txt");
 		assertTrue(FileTool.ReNameFile(_file.getPath(), "报表"));
 		assertTrue(new File(folder.getRoot(), "报表.txt").isFile());
 		assertFalse(FileTool.ReNameFile(_file.getPath(), "again"));
+		assertTrue(FileTool.ReNameFile(folder.newFile("README").getPath(), "说明"));
+		assertTrue(new File(folder.getRoot(), "说明").isFile());
+	}
+
+	@Test
+	public void reNameFileTakesABareNameInTheWorkingFolder() throws Exception {
+		File _file = new File("rename-test.txt"), _renamed = new File("renamed-test.txt");
+		try {
+			assertTrue(_file.createNewFile());
+			assertTrue(FileTool.ReNameFile(_file.getPath(), "renamed-test"));
+			assertTrue(_renamed.isFile());
+		} finally {
+			_file.delete();
+			_renamed.delete();
+		}
 	}
 }

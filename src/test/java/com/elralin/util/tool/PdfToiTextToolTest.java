@@ -12,10 +12,17 @@ import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -45,6 +52,22 @@ public class PdfToiTextToolTest {
 		_reader.close();
 		for (String expected : new String[] {"人员名单 Staff", "姓名", "年龄", "张三", "20", "李四", "31"}) {
 			assertTrue(expected + " in " + _text, _text.contains(expected));
+		}
+	}
+
+	@Test
+	public void createPdfLoadsTheFontFromAJar() throws Exception {
+		File _jar = new File(folder.newFolder("lib folder"), "font.jar");
+		try (JarOutputStream _out = new JarOutputStream(new FileOutputStream(_jar))) {
+			_out.putNextEntry(new JarEntry("configure/SIMYOU.TTF"));
+			_out.write(Files.readAllBytes(Paths.get(getClass().getClassLoader().getResource("configure/SIMYOU.TTF").toURI())));
+		}
+		ClassLoader _loader = Thread.currentThread().getContextClassLoader();
+		try (URLClassLoader _jarLoader = new URLClassLoader(new URL[] {_jar.toURI().toURL()}, null)) {
+			Thread.currentThread().setContextClassLoader(_jarLoader);
+			createPdf();
+		} finally {
+			Thread.currentThread().setContextClassLoader(_loader);
 		}
 	}
 

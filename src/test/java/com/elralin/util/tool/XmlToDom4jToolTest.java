@@ -73,6 +73,7 @@ public class XmlToDom4jToolTest {
 		String _path = parse();
 		assertEquals(expected(), XmlToDom4jTool.LoadXML(_path));
 		assertEquals(expected(), XmlToDom4jTool.ParsexmlMap(XmlToDom4jTool.ParsexmlStr(_path)));
+		assertEquals(expected(), XmlToDom4jTool.ParsexmlMap(Xml));
 		assertTrue(XmlToDom4jTool.ParsexmlStr(_path).contains("<item id=\"1\">第一</item>"));
 		List<Map<String, Object>> _items = XmlToDom4jTool.ReadXML(_path, "//item[@id='1']");
 		assertEquals(Arrays.asList(element("item", id("1"), "第一")), _items);
@@ -94,5 +95,16 @@ public class XmlToDom4jToolTest {
 		String _path = new File(folder.getRoot(), "created.xml").getPath();
 		assertTrue(XmlToDom4jTool.CreateXML(_path, expected()));
 		assertEquals(expected(), XmlToDom4jTool.LoadXML(_path));
+	}
+
+	@Test
+	public void markupCharactersInTextAreWrittenEscaped() throws Exception {
+		String _path = new File(folder.getRoot(), "escaped.xml").getPath();
+		assertTrue(XmlToDom4jTool.ParseXML(_path, "<a><b>x &amp; y</b></a>"));
+		assertEquals(element("a", null, Arrays.asList(element("b", null, "x & y"))), XmlToDom4jTool.LoadXML(_path));
+		assertTrue(XmlToDom4jTool.ModifyXML(_path, "//b", element("b", null, "1 < 2")));
+		assertEquals(Arrays.asList(element("b", null, "1 < 2")), XmlToDom4jTool.ReadXML(_path, "//b"));
+		assertTrue(XmlToDom4jTool.CreateXML(_path, element("a", null, Arrays.asList(element("b", null, "<c/>")))));
+		assertEquals(element("a", null, Arrays.asList(element("b", null, "<c/>"))), XmlToDom4jTool.LoadXML(_path));
 	}
 }
