@@ -4,6 +4,7 @@ import com.elralin.util.handler.UtilHandler;
 
 import java.io.File;
 import java.net.URI;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -42,17 +43,15 @@ public abstract class HttpClientTool
 			{
 				if(UtilHandler.IsNotBlank(entry.getKey()) && UtilHandler.IsNotBlank(entry.getValue()))
 				{
-					_sb.append(entry.getKey().concat("=").concat(entry.getValue().toString()).concat("&"));
+					_sb.append(URLEncoder.encode(entry.getKey(), "UTF-8").concat("=").concat(URLEncoder.encode(entry.getValue().toString(), "UTF-8")).concat("&"));
 				}
 			}
-			// Drops the trailing "&". If every entry was skipped for a blank key or value, the
-			// buffer is empty and substring throws.
-			String _parms = "?".concat(_sb.substring(0, _sb.length() - 1));
-	    	// Only spaces and quotes are escaped; all other characters go into the URI as they
-	    	// are.
-	    	_parms = _parms.replace(" " , "%20");
-	    	_parms = _parms.replace("\"" , "%22");
-	    	_parms = _parms.replace("'" , "%22");
+			// Drops the trailing "&". If every entry was skipped for a blank key or value, no query
+			// is sent.
+			String _parms = _sb.length() > 0 ? "?".concat(_sb.substring(0, _sb.length() - 1)) : "";
+	    	// Keys and values are URL-encoded as UTF-8 above, which writes a space as "+"; it is
+	    	// sent as "%20".
+	    	_parms = _parms.replace("+" , "%20");
 	    	HttpGet _httpGet = new HttpGet(url);
 	    	_httpGet.setURI(new URI(_httpGet.getURI() + _parms));
 	    	CloseableHttpResponse _closeableHttpResponse = HttpClients.createDefault().execute(_httpGet);

@@ -85,6 +85,10 @@ public abstract class UploadTool {
     if (UtilHandler.IsNotNull(request) && UtilHandler.IsNotBlank(absoluteDirectoryPath)) {
       // 相对absoluteDirectoryPath
       absoluteDirectoryPath = absoluteDirectoryPath.replace("/", File.separator);
+      // 当目录不存在时创建之
+      if (!Paths.get(absoluteDirectoryPath).toFile().exists()) {
+        Paths.get(absoluteDirectoryPath).toFile().mkdirs();
+      }
       // Create a factory for disk-based file items
       DiskFileItemFactory _diskFileItemFactory = new DiskFileItemFactory();
       // Set factory constraints 内存里MB的临界值，当文件大于该值后将写入磁盘中
@@ -101,8 +105,8 @@ public abstract class UploadTool {
       List<FileItem> _fileItem = _servletFileUpload.parseRequest(request);
       // 遍历FileItem列表
       for (FileItem fileItem : _fileItem) {
-        // 将表单文件字段保存到文件中
-        if (!fileItem.isFormField()) {
+        // 将表单文件字段保存到文件中，未选择文件的字段没有文件名
+        if (!fileItem.isFormField() && UtilHandler.IsNotBlank(fileItem.getName())) {
           // 上传的文件内容
           InputStream _inputStream = fileItem.getInputStream();
           // 文件名中可能含有路径信息，所以文件名要去掉路径只取文件名
@@ -198,8 +202,10 @@ public abstract class UploadTool {
         for (Map.Entry<String, MultipartFile> entity : _fileMap.entrySet()) {
           // 取得上传文件
           MultipartFile _multipartFile = entity.getValue();
-          // 创建文件，文件名去掉路径信息
-          FileCopyUtils.copy(_multipartFile.getBytes(), Paths.get(_path.toFile().getPath().concat(File.separator).concat(new File(_multipartFile.getOriginalFilename()).getName())).toFile());
+          // 创建文件，文件名去掉路径信息，未选择文件的字段没有文件名
+          if (UtilHandler.IsNotBlank(_multipartFile.getOriginalFilename())) {
+            FileCopyUtils.copy(_multipartFile.getBytes(), Paths.get(_path.toFile().getPath().concat(File.separator).concat(new File(_multipartFile.getOriginalFilename()).getName())).toFile());
+          }
         }
       }
     }
@@ -236,8 +242,10 @@ public abstract class UploadTool {
         while (_iterator.hasNext()) {
           // 取得上传文件
           MultipartFile _multipartFile = _multipartHttpServletRequest.getFile(_iterator.next());
-          // 创建文件，文件名去掉路径信息
-          _multipartFile.transferTo(Paths.get(_path.toFile().getPath().concat(File.separator).concat(new File(_multipartFile.getOriginalFilename()).getName())).toFile());
+          // 创建文件，文件名去掉路径信息，未选择文件的字段没有文件名
+          if (UtilHandler.IsNotBlank(_multipartFile.getOriginalFilename())) {
+            _multipartFile.transferTo(Paths.get(_path.toFile().getPath().concat(File.separator).concat(new File(_multipartFile.getOriginalFilename()).getName())).toFile());
+          }
         }
       }
     }

@@ -46,6 +46,9 @@ public abstract class WSClientTool {
       _httpURLConnection.setUseCaches(false);
       // 客户端的HTTP代理名称
       _httpURLConnection.setRequestProperty("User-Agent", "Mozilla/4.0 (compatible; MSIE 5.0; Windows NT; DigExt)");
+      // Soap消息的内容类型与动作
+      _httpURLConnection.setRequestProperty("Content-Type", "text/xml; charset=UTF-8");
+      _httpURLConnection.setRequestProperty("SOAPAction", "\"\"");
       // 连接
       _httpURLConnection.connect();
       // 输出数据到服务器
@@ -53,15 +56,15 @@ public abstract class WSClientTool {
       _dataOutputStream.write(parms.getBytes("UTF-8"));
       _dataOutputStream.flush();
       _dataOutputStream.close();
-      // 获取响应报文数据
-      InputStream _inputStream = _httpURLConnection.getInputStream();
+      // 获取响应报文数据，错误状态（如Soap Fault）时读取错误流
+      InputStream _inputStream = _httpURLConnection.getResponseCode() < 400 ? _httpURLConnection.getInputStream() : _httpURLConnection.getErrorStream();
       ByteArrayOutputStream _byteArrayOutputStream = new ByteArrayOutputStream();
       byte[] _buffer = new byte[1024 * 10];
       int _len;
       while ((_len = _inputStream.read(_buffer)) != -1) {
         _byteArrayOutputStream.write(_buffer, 0, _len);
       }
-      // The status is read only after the body has been fully read.
+      _inputStream.close();
       _result.put("code", _httpURLConnection.getResponseCode());
       _result.put("message", _httpURLConnection.getResponseMessage());
       // The response body is decoded as UTF-8 whatever charset the server declares, then parsed as

@@ -71,8 +71,9 @@ public class RemoteToolTest {
 			String _received = "GET".equals(exchange.getRequestMethod()) ? exchange.getRequestURI().getRawQuery() : URLDecoder.decode(body(exchange), "UTF-8");
 			reply(exchange, 200, "text/plain; charset=UTF-8", ("收到 " + _received).getBytes(StandardCharsets.UTF_8));
 		});
-		this.server.createContext("/soap", exchange -> reply(exchange, 200, "text/xml; charset=UTF-8",
+		this.server.createContext("/soap", exchange -> reply(exchange, exchange.getRequestHeaders().getFirst("Content-Type").startsWith("text/xml") ? 200 : 415, "text/xml; charset=UTF-8",
 				("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<reply>\n  <received>" + body(exchange).length() + "</received>\n  <status>成功</status>\n</reply>\n").getBytes(StandardCharsets.UTF_8)));
+		this.server.createContext("/fault", exchange -> reply(exchange, 500, "text/xml; charset=UTF-8", "<Fault><faultstring>失败</faultstring></Fault>".getBytes(StandardCharsets.UTF_8)));
 		this.server.createContext("/file.bin", exchange -> reply(exchange, 200, "application/octet-stream", File_Bytes));
 		this.server.createContext("/missing", exchange -> reply(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8)));
 		this.server.start();
@@ -90,7 +91,8 @@ public class RemoteToolTest {
 		_parms.put("q", "a b");
 		_parms.put("blank", " ");
 		_parms.put("n", 1);
-		assertEquals("收到 q=a%20b&n=1", HttpClientTool.GETModeResponse(this.url + "/echo", _parms));
+		_parms.put("v", "&#'é%");
+		assertEquals("收到 q=a%20b&n=1&v=%26%23%27%C3%A9%25", HttpClientTool.GETModeResponse(this.url + "/echo", _parms));
 		assertEquals("", HttpClientTool.GETModeResponse(this.url + "/echo", new HashMap<String, Object>()));
 		assertEquals(1, this.requests.get());
 		assertEquals("", HttpClientTool.GETModeResponse(this.url + "/missing", _parms));
@@ -117,6 +119,12 @@ public class RemoteToolTest {
 		_reply.put(XmlToDom4jTool.Category.Content, Arrays.asList(Collections.singletonMap("received", _received), Collections.singletonMap("status", _status)));
 		assertEquals(Collections.singletonMap("reply", _reply), _result.get("data"));
 		assertTrue(WSClientTool.MsgRequest(this.url + "/soap", " ").isEmpty());
+		Map<String, Object> _fault = WSClientTool.MsgRequest(this.url + "/fault", _soap);
+		assertEquals(500, _fault.get("code"));
+		Map<XmlToDom4jTool.Category, Object> _faultstring = new HashMap<XmlToDom4jTool.Category, Object>(), _faultElement = new HashMap<XmlToDom4jTool.Category, Object>();
+		_faultstring.put(XmlToDom4jTool.Category.Content, "失败");
+		_faultElement.put(XmlToDom4jTool.Category.Content, Arrays.asList(Collections.singletonMap("faultstring", _faultstring)));
+		assertEquals(Collections.singletonMap("Fault", _faultElement), _fault.get("data"));
 	}
 
 	@Test

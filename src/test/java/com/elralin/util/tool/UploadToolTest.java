@@ -35,6 +35,7 @@ public class UploadToolTest {
 	@Test
 	public void struts2UploadSavesEachFilePartByItsBareName() throws Exception {
 		String _body = "--XyZ\r\nContent-Disposition: form-data; name=\"title\"\r\n\r\nplain field\r\n"
+				+ "--XyZ\r\nContent-Disposition: form-data; name=\"empty\"; filename=\"\"\r\nContent-Type: application/octet-stream\r\n\r\n\r\n"
 				+ "--XyZ\r\nContent-Disposition: form-data; name=\"upload\"; filename=\"client/dir/报告.txt\"\r\nContent-Type: text/plain\r\n\r\n文件内容\r\n"
 				+ "--XyZ--\r\n";
 		MockHttpServletRequest _request = new MockHttpServletRequest("POST", "/upload");
@@ -60,12 +61,14 @@ public class UploadToolTest {
 		MockMultipartHttpServletRequest _request = new MockMultipartHttpServletRequest();
 		_request.addFile(new MockMultipartFile("file", "C/docs/一.txt", "text/plain", "one".getBytes(StandardCharsets.UTF_8)));
 		_request.addFile(new MockMultipartFile("file_1", "two.txt", "text/plain", "two".getBytes(StandardCharsets.UTF_8)));
+		_request.addFile(new MockMultipartFile("file_2", "", "application/octet-stream", new byte[0]));
 		File _copied = new File(folder.getRoot(), "copied"), _transferred = new File(folder.getRoot(), "transferred");
 		UploadTool.UploadForSpringMVC$CopyToLocal(_request, _copied.getPath());
 		UploadTool.UploadForSpringMVC$TransferToLocal(_request, _transferred.getPath());
 		for (File directory : new File[] {_copied, _transferred}) {
 			assertEquals("one", read(new File(directory, "一.txt")));
 			assertEquals("two", read(new File(directory, "two.txt")));
+			assertEquals(2, directory.list().length);
 		}
 	}
 
