@@ -86,15 +86,16 @@ public abstract class UploadTool {
       // 相对absoluteDirectoryPath
       absoluteDirectoryPath = absoluteDirectoryPath.replace("/", File.separator);
       // 当目录不存在时创建之
-      if (!Paths.get(absoluteDirectoryPath).toFile().exists()) {
-        Paths.get(absoluteDirectoryPath).toFile().mkdirs();
+      Path _path = Paths.get(absoluteDirectoryPath);
+      if (!_path.toFile().exists()) {
+        _path.toFile().mkdirs();
       }
       // Create a factory for disk-based file items
       DiskFileItemFactory _diskFileItemFactory = new DiskFileItemFactory();
       // Set factory constraints 内存里MB的临界值，当文件大于该值后将写入磁盘中
       _diskFileItemFactory.setSizeThreshold(1024 * 1024);
       // Set the repository location
-      _diskFileItemFactory.setRepository(Paths.get(absoluteDirectoryPath).toFile());
+      _diskFileItemFactory.setRepository(_path.toFile());
       // Create a new file upload handler
       ServletFileUpload _servletFileUpload = new ServletFileUpload(_diskFileItemFactory);
       // 限制单个文件大小1GB

@@ -5,9 +5,7 @@ import com.elralin.util.handler.UtilHandler;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStreamWriter;
 import java.io.StringReader;
-import java.io.Writer;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -178,8 +176,9 @@ public abstract class XmlToDom4jTool {
 			_outputFormat.setEncoding("UTF-8");
 			// Opening the writer truncates the target file, so the whole document is built before
 			// this point.
-			Writer _fileWriter = new OutputStreamWriter(new FileOutputStream(_path.toFile()), "UTF-8");
-			XMLWriter _xmlWriter = new XMLWriter(_fileWriter, _outputFormat);
+			// 以输出流写出，字节编码 取自 _outputFormat 的 UTF-8
+			FileOutputStream _fileOutputStream = new FileOutputStream(_path.toFile());
+			XMLWriter _xmlWriter = new XMLWriter(_fileOutputStream, _outputFormat);
 			// 写出时 对文本 进行转义
 			_xmlWriter.setEscapeText(true);
 			_xmlWriter.flush();
@@ -438,8 +437,9 @@ public abstract class XmlToDom4jTool {
 			_outputFormat.setEncoding("UTF-8");
 			// The file is rewritten even when nothing matched and the method returns false.
 			// Opening the writer truncates it first.
-			Writer _fileWriter = new OutputStreamWriter(new FileOutputStream(_path.toFile()), "UTF-8");
-			XMLWriter _xmlWriter = new XMLWriter(_fileWriter, _outputFormat);
+			// 以输出流写出，字节编码 取自 _outputFormat 的 UTF-8
+			FileOutputStream _fileOutputStream = new FileOutputStream(_path.toFile());
+			XMLWriter _xmlWriter = new XMLWriter(_fileOutputStream, _outputFormat);
 			// 写出时 对文本 进行转义
 			_xmlWriter.setEscapeText(true);
 			_xmlWriter.flush();
@@ -618,8 +618,9 @@ public abstract class XmlToDom4jTool {
 																			// 格式
 			// 定义 文档写出 写出 编码 与 文档编码 一致
 			_outputFormat.setEncoding("UTF-8");
-			Writer _fileWriter = new OutputStreamWriter(new FileOutputStream(_path.toFile()), "UTF-8");
-			XMLWriter _xmlWriter = new XMLWriter(_fileWriter, _outputFormat);
+			// 以输出流写出，字节编码 取自 _outputFormat 的 UTF-8
+			FileOutputStream _fileOutputStream = new FileOutputStream(_path.toFile());
+			XMLWriter _xmlWriter = new XMLWriter(_fileOutputStream, _outputFormat);
 			// 写出时 对文本 进行转义
 			_xmlWriter.setEscapeText(true);
 			_xmlWriter.flush();
