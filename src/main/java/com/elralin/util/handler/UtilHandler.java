@@ -328,7 +328,7 @@ public abstract class UtilHandler {
 			for (Entry<String, Object> entry : parms.entrySet()) {
 				if(IsNotNull(entry.getKey())) {
 					// 判断值是否为引用类型
-					Object _value = (Object) entry.getValue();
+					Object _value = entry.getValue();
 					if(_value instanceof Collection) {
 						// 获取属性值
 						JSONArray _tempArray = new JSONArray();
@@ -367,7 +367,7 @@ public abstract class UtilHandler {
 			for (Entry<String, Object> entry : parms.entrySet()) {
 				if(IsNotNull(entry.getKey()) && IsNotBlank(entry.getValue())) {
 					// 判断值是否为引用类型
-					Object _value = (Object) entry.getValue();
+					Object _value = entry.getValue();
 					if(_value instanceof Collection) {
 						// 获取属性值
 						JSONArray _tempArray = new JSONArray();
@@ -409,7 +409,7 @@ public abstract class UtilHandler {
 					for (Entry<String, Object> entry : map.entrySet()) {
 						if(IsNotNull(entry.getKey())) {
 							// 判断值是否为引用类型
-							Object _value = (Object) entry.getValue();
+							Object _value = entry.getValue();
 							// 赋予最终属性值
 							if(_value instanceof Collection) {
 								JSONArray _tempArray = new JSONArray();
@@ -450,7 +450,7 @@ public abstract class UtilHandler {
 					for (Entry<String, Object> entry : map.entrySet()) {
 						if(IsNotNull(entry.getKey()) && IsNotBlank(entry.getValue())) {
 							// 判断值是否为引用类型
-							Object _value = (Object) entry.getValue();
+							Object _value = entry.getValue();
 							// 赋予最终属性值
 							if(_value instanceof Collection) {
 								JSONArray _tempArray = new JSONArray();

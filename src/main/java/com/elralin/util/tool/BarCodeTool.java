@@ -101,7 +101,7 @@ public abstract class BarCodeTool {
 			// 兼容性处理
 			path = path.replace("/", File.separator);
 			// 全面性处理
-			Path _path = (Path) Paths.get(path);
+			Path _path = Paths.get(path);
 			// 获取校验码
 			final String _checkCode = getCheckCode(parms.get(Category.CountryCode).toString(), parms.get(Category.ManufacturerCode).toString(), parms.get(Category.ProductCode).toString());
 			//  条形码参数配置
@@ -109,9 +109,9 @@ public abstract class BarCodeTool {
 			// 设置输出的字符编码类型
 			_hints.put(EncodeHintType.CHARACTER_SET, "UTF-8"); 
 			// 编码条码
-			final BitMatrix _bitMatrix = (BitMatrix) new MultiFormatWriter().encode(new String(_checkCode.getBytes("UTF-8"), "ISO-8859-1"), BarcodeFormat.EAN_13, width - offset, height, _hints);
+			final BitMatrix _bitMatrix = new MultiFormatWriter().encode(new String(_checkCode.getBytes("UTF-8"), "ISO-8859-1"), BarcodeFormat.EAN_13, width - offset, height, _hints);
 			// 生成图片
-			MatrixToImageWriter.writeToPath((BitMatrix) _bitMatrix, path.substring(path.lastIndexOf(".") + 1), _path);
+			MatrixToImageWriter.writeToPath(_bitMatrix, path.substring(path.lastIndexOf(".") + 1), _path);
 			_flag = true;
 		}
 		return _flag;
@@ -131,7 +131,7 @@ public abstract class BarCodeTool {
 			// 兼容性处理
 			path = path.replace("/", File.separator);
 			// 全面性处理
-			Path _path = (Path) Paths.get(path);
+			Path _path = Paths.get(path);
 			// 将图片转换为位图
 			BufferedImage _bufferedImage = ImageIO.read(_path.toFile());
 			final LuminanceSource _luminanceSource = new BufferedImageLuminanceSource(_bufferedImage);

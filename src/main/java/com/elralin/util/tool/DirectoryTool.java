@@ -29,7 +29,7 @@ public abstract class DirectoryTool {
 			// 兼容性处理
 			path = path.replace("/", File.separator);
 			// 全面性处理
-			Path _path = (Path) Paths.get(path);
+			Path _path = Paths.get(path);
 			_flag = _path.toFile().exists() && _path.toFile().isDirectory() ? true : false;
 		}
 		return _flag;
@@ -49,9 +49,9 @@ public abstract class DirectoryTool {
 			// 兼容性处理
 			path = path.replace("/", File.separator);
 			// 全面性处理
-			final Path _oldPath = (Path) Paths.get(path);
+			final Path _oldPath = Paths.get(path);
 			if(!_oldPath.toFile().exists()) {
-				final Path _newPath = (Path) Files.createDirectory(_oldPath);
+				final Path _newPath = Files.createDirectory(_oldPath);
 				_flag = _newPath.toFile().exists() && _newPath.toFile().isDirectory() ? true : false;
 			}
 		}
@@ -72,7 +72,7 @@ public abstract class DirectoryTool {
 			// 兼容性处理
 			path = path.replace("/", File.separator);
 			// 全面性处理
-			final Path _path = (Path) Paths.get(path);
+			final Path _path = Paths.get(path);
 			if(_path.toFile().exists() && _path.toFile().isDirectory()) {
 				_flag = Files.deleteIfExists(_path);
 			}
@@ -94,7 +94,7 @@ public abstract class DirectoryTool {
 			// 兼容性处理
 			path = path.replace("/", File.separator);
 			// 全面性处理
-			final Path _path = (Path) Paths.get(path);
+			final Path _path = Paths.get(path);
 			if(_path.toFile().exists() && _path.toFile().isDirectory()) {
 				File[] _fileArray = _path.toFile().listFiles();
 				if(UtilHandler.IsNotEmpty(_fileArray)) {
@@ -133,9 +133,9 @@ public abstract class DirectoryTool {
 			// 兼容性处理
 			path = path.replace("/", File.separator);
 			// 全面性处理
-			final Path _path = (Path) Paths.get(path);
+			final Path _path = Paths.get(path);
 			if(_path.toFile().exists() && _path.toFile().isDirectory()) {
-				_flag = _path.toFile().renameTo(((Path) Paths.get(
+				_flag = _path.toFile().renameTo((Paths.get(
 																_path.toFile().getAbsolutePath()
 																	.substring(0, _path.toFile().getAbsolutePath().lastIndexOf(File.separator))
 																	.concat(File.separator)

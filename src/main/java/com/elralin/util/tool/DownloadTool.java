@@ -40,10 +40,10 @@ public abstract class DownloadTool {
 			absoluteFileUrl = absoluteFileUrl.replace(File.separator, "/");
 			// 兼容性处理 : windows 默认 \
 			absoluteSavePath = absoluteSavePath.replace("/", File.separator);
-			final URL _url = (URL) new URL(absoluteFileUrl);
-			final URLConnection _urlConnection = (URLConnection) _url.openConnection();
-			final InputStream _inputStream = (InputStream) _urlConnection.getInputStream();
-			final FileOutputStream _fileOutputStream = (FileOutputStream) new FileOutputStream(absoluteSavePath);
+			final URL _url = new URL(absoluteFileUrl);
+			final URLConnection _urlConnection = _url.openConnection();
+			final InputStream _inputStream = _urlConnection.getInputStream();
+			final FileOutputStream _fileOutputStream = new FileOutputStream(absoluteSavePath);
 			int _len = -1;
 			byte[] _buffer = new byte[10 * 1024];
 			while((_len = _inputStream.read(_buffer)) != -1) {
@@ -71,10 +71,10 @@ public abstract class DownloadTool {
 			// 兼容性处理
 			absoluteFilePath = absoluteFilePath.replace("/", File.separator);
 			// 全面性处理
-			Path _path = (Path) Paths.get(absoluteFilePath);
+			Path _path = Paths.get(absoluteFilePath);
 			if(_path.toFile().exists() && _path.toFile().isFile()) {
 				// 获取File信息
-				String _fileName = (String) _path.toFile().getName();
+				String _fileName = _path.toFile().getName();
 				// 转码
 				if(StringUtils.contains(request.getHeader("USER-AGENT"), "MSIE") || StringUtils.contains(request.getHeader("USER-AGENT"), "Mozilla")) {
 					// IE浏览器，只能采用URLEncoder编码
@@ -88,9 +88,9 @@ public abstract class DownloadTool {
 				response.setHeader("Content-Disposition", "attachment; filename=\"".concat(_fileName).concat("\""));
 				response.setContentType("application/octet-stream;charset=UTF-8");
 				// 创建输入流对象
-				FileInputStream _fileInputStream = (FileInputStream) new FileInputStream(_path.toFile());
+				FileInputStream _fileInputStream = new FileInputStream(_path.toFile());
 				// 获取response响应流对象，基于请求响应模型
-				OutputStream _outputStream = (OutputStream) response.getOutputStream();
+				OutputStream _outputStream = response.getOutputStream();
 				// 循环流off=-1结束
 				int _len = -1;
 				byte[] _buffer = new byte[10 * 1024];
