@@ -195,52 +195,52 @@ public abstract class ExcleToJXLTool
 									BufferedImage _bufferedImage = ImageIO.read(_imagePath.toFile());
 									int picWidth = _bufferedImage.getWidth() , picHeight = _bufferedImage.getHeight();
 									/* write x */
-									int _x = 0 , picWidth_t = picWidth * 32;//1px width size 32~33 pixel
+									int _x = 0 , _restWidth = picWidth * 32;//1px width size 32~33 pixel
 									// The scan stops after 1234 columns even if width remains.
 									while(_x < 1234)
 									{
-										int bc = (int)Math.floor(j + _x);
-										int v = _writableSheet.getColumnView(bc).getSize();
-										double offset0_t = 0.0;
-										if(_x == 0) offset0_t = (0.0 + j - bc) * v;
-										if((0.0 + offset0_t + picWidth_t) > v)
+										int _column = j + _x;
+										int _columnSize = _writableSheet.getColumnView(_column).getSize();
+										double _offset = 0.0;
+										if(_x == 0) _offset = (0.0 + j - _column) * _columnSize;
+										if((0.0 + _offset + _restWidth) > _columnSize)
 										{
-											double ratio_t = 1.0;
-											if(_x == 0) ratio_t = (0.0 + v - offset0_t) / v;
-											picCellWidth += ratio_t;
-											picWidth_t -= (int)(0.0 + v - offset0_t);
+											double _ratio = 1.0;
+											if(_x == 0) _ratio = (0.0 + _columnSize - _offset) / _columnSize;
+											picCellWidth += _ratio;
+											_restWidth -= (int)(0.0 + _columnSize - _offset);
 										}
 										else
 										{
-											double ratio_r = 0.0;
+											double _ratio = 0.0;
 											// A zero-size column in the final step adds nothing
 											// instead of dividing by zero.
-											if(v != 0) ratio_r = (0.0 + picWidth_t) / v;
-											picCellWidth += ratio_r;
+											if(_columnSize != 0) _ratio = (0.0 + _restWidth) / _columnSize;
+											picCellWidth += _ratio;
 											break;
 										}
 										_x += 1;
 									}
 									/* write y */
-									int _y = 0 , picHeight_t = picHeight * 15;//1px height size 15~16 pixel
+									int _y = 0 , _restHeight = picHeight * 15;//1px height size 15~16 pixel
 									while(_y < 1234)
 									{
-										int bc = (int)Math.floor(_yAxis + _y);
-										int v = _writableSheet.getRowView(bc).getSize();
-										double offset0_r = 0.0;
-										if(_y == 0) offset0_r = (0.0 + _yAxis - bc) * v;
-										if((0.0 + offset0_r + picHeight_t) > v)
+										int _row = _yAxis + _y;
+										int _rowSize = _writableSheet.getRowView(_row).getSize();
+										double _offset = 0.0;
+										if(_y == 0) _offset = (0.0 + _yAxis - _row) * _rowSize;
+										if((0.0 + _offset + _restHeight) > _rowSize)
 										{
-											double ratio_q = 1.0;
-											if(_y == 0) ratio_q = (0.0 + v - offset0_r) / v;
-											picCellHeight += ratio_q;
-											picHeight_t -= (int)(0.0 + v - offset0_r);
+											double _ratio = 1.0;
+											if(_y == 0) _ratio = (0.0 + _rowSize - _offset) / _rowSize;
+											picCellHeight += _ratio;
+											_restHeight -= (int)(0.0 + _rowSize - _offset);
 										}
 										else
 										{
-											double ratio_m = 0.0;
-											if(v != 0) ratio_m = (0.0 + picHeight_t) / v;
-											picCellHeight += ratio_m;
+											double _ratio = 0.0;
+											if(_rowSize != 0) _ratio = (0.0 + _restHeight) / _rowSize;
+											picCellHeight += _ratio;
 											break;
 										}
 										_y += 1;
