@@ -76,7 +76,7 @@ public abstract class SortHandler {
 	 * @param endIndex 终止元素位置
 	 * @throws Exception
 	 */
-	private static void init(Integer beginIndex, Integer endIndex) throws Exception {
+	private static void sort(Integer beginIndex, Integer endIndex) throws Exception {
 		int _beginIndexTemp = beginIndex;
 		int _endIndexTemp = endIndex;
 		
@@ -127,9 +127,9 @@ public abstract class SortHandler {
 			}
 			
 			--_beginIndexTemp;
-			init(beginIndex, _beginIndexTemp);
+			sort(beginIndex, _beginIndexTemp);
 			++_endIndexTemp;
-			init(_endIndexTemp, endIndex);
+			sort(_endIndexTemp, endIndex);
 		} catch (Exception e) {
 			throw e;
 		}
@@ -155,7 +155,7 @@ public abstract class SortHandler {
 			simpleDateFormat = DataType.Simple.equals(dataType) ? new SimpleDateFormat(format) : null;
 			
 
-			init(0, SortHandler.parms.size() - 1);
+			sort(0, SortHandler.parms.size() - 1);
 			_result = SortHandler.parms;
 		}
 		return _result;
