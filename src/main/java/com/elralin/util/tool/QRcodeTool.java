@@ -28,7 +28,7 @@ public abstract class QRcodeTool {
   /**
    * 将BufferedImage适配为QRCodeImage，供解码器读取像素
    */
-  private static class QRcode implements QRCodeImage {
+  private static class BufferedQRCodeImage implements QRCodeImage {
     // 保存读取到的二维码图
     private BufferedImage bufferedImage;
 
@@ -37,7 +37,7 @@ public abstract class QRcodeTool {
      * 
      * @param bufferedImage
      */
-    public QRcode(BufferedImage bufferedImage) {
+    public BufferedQRCodeImage(BufferedImage bufferedImage) {
       this.bufferedImage = bufferedImage;
     }
 
@@ -136,7 +136,7 @@ public abstract class QRcodeTool {
       QRCodeDecoder _qRCodeDecoder = new QRCodeDecoder();
       BufferedImage _bufferedImage = ImageIO.read(_path.toFile());
       // The bytes are decoded as UTF-8 to match Encode.
-      _result.append(new String(_qRCodeDecoder.decode(new QRcode(_bufferedImage)), "UTF-8"));
+      _result.append(new String(_qRCodeDecoder.decode(new BufferedQRCodeImage(_bufferedImage)), "UTF-8"));
     }
     return _result.toString();
   }
