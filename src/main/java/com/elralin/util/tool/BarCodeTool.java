@@ -24,7 +24,7 @@ import javax.imageio.ImageIO;
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * Class
+ * BarCodeTool
  * @discription 条码工具类
  */
 public abstract class BarCodeTool {

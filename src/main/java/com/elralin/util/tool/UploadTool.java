@@ -103,9 +103,9 @@ public abstract class UploadTool {
       // This encoding decodes non-ASCII file names in the part headers.
       _servletFileUpload.setHeaderEncoding("UTF-8");
       // Parse the request
-      List<FileItem> _fileItem = _servletFileUpload.parseRequest(request);
+      List<FileItem> _fileItemList = _servletFileUpload.parseRequest(request);
       // 遍历FileItem列表
-      for (FileItem fileItem : _fileItem) {
+      for (FileItem fileItem : _fileItemList) {
         // 将表单文件字段保存到文件中，未选择文件的字段没有文件名
         if (!fileItem.isFormField() && UtilHandler.IsNotBlank(fileItem.getName())) {
           // 上传的文件内容
@@ -200,9 +200,9 @@ public abstract class UploadTool {
         }
         // 取得request中的所有文件
         Map<String, MultipartFile> _fileMap = _multipartHttpServletRequest.getFileMap();
-        for (Map.Entry<String, MultipartFile> entity : _fileMap.entrySet()) {
+        for (Map.Entry<String, MultipartFile> entry : _fileMap.entrySet()) {
           // 取得上传文件
-          MultipartFile _multipartFile = entity.getValue();
+          MultipartFile _multipartFile = entry.getValue();
           // 创建文件，文件名去掉路径信息，未选择文件的字段没有文件名
           if (UtilHandler.IsNotBlank(_multipartFile.getOriginalFilename())) {
             FileCopyUtils.copy(_multipartFile.getBytes(), Paths.get(_path.toFile().getPath().concat(File.separator).concat(new File(_multipartFile.getOriginalFilename()).getName())).toFile());
