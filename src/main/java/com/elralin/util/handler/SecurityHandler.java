@@ -17,7 +17,6 @@ import org.apache.commons.codec.digest.DigestUtils;
 /**
  * 安全处理器
  */
-@SuppressWarnings("restriction")
 public abstract class SecurityHandler {
 	
 	/******************************************************
