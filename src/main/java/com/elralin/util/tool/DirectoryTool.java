@@ -135,13 +135,13 @@ public abstract class DirectoryTool {
 			// 全面性处理
 			final Path _path = Paths.get(path);
 			if(_path.toFile().exists() && _path.toFile().isDirectory()) {
-				_flag = _path.toFile().renameTo((Paths.get(
+				_flag = _path.toFile().renameTo(Paths.get(
 																_path.toFile().getAbsolutePath()
 																	.substring(0, _path.toFile().getAbsolutePath().lastIndexOf(File.separator))
 																	.concat(File.separator)
 																	.concat(param)
 																)
-																).toFile());
+																.toFile());
 			}
 		}
 		return _flag;
